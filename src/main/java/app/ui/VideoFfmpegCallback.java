@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.util.Log;
+
+import com.velvovex.compressor.VideoCompressionActivity;
+
+import d.c.a.a.i;
+
+public class VideoFfmpegCallback extends i {
+
+    public final VideoCompressionActivity activity;
+
+    public VideoFfmpegCallback(VideoCompressionActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Only logs with activity.tag; nothing here sets FfmpegState.loaded.
+     */
+    @Override
+    public void f() {
+        Log.d(activity.tag,"ffmpeg : correct Loaded");
+    }
+
+    @Override
+    public void d() {
+    }
+}

@@ -1,0 +1,356 @@
+package com.velvovex.compressor;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import b.b.k.g;
+import b.b.k.h;
+
+import app.ui.FfmpegLoadCallback;
+import app.ui.FileSizeCallback;
+import d.c.a.a.d_2;
+import d.d.b.b.e.a.eu1;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+public class MainActivity extends h implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+    /**
+     * Both must be granted before the app folder, views and encoder are set up in onCreate.
+     */
+    public String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    public Context context;
+
+    public Button videoSelectButton;
+
+    public Button compressButton;
+
+    public EditText inputPathEdit;
+
+    public EditText outputPathEdit;
+
+    public EditText bitrateEdit;
+
+    public EditText resolutionXEdit;
+
+    public EditText resolutionYEdit;
+
+    public EditText rotationEdit;
+
+    public EditText frameRateEdit;
+
+    public d_2 compressor;
+
+    public TextView outputDataText;
+
+    public SeekBar durationSeekBar;
+
+    public TextView startTimeText;
+
+    public TextView endTimeText;
+
+    public int videoWidth;
+
+    public int videoHeight;
+
+    public int videoBitrate;
+
+    public Long videoDuration;
+
+    public int frameRate;
+
+    public String tempVideoPath;
+
+    public long progressMillis;
+
+    public String inputFilePath = null;
+
+    public String tag = MainActivity.class.getName();
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.compress) {
+            // Every field must hold a decimal integer; an empty or non-numeric entry throws
+            // NumberFormatException here.
+            this.videoWidth = Integer.parseInt(this.resolutionXEdit.getText().toString());
+            this.videoHeight = Integer.parseInt(this.resolutionYEdit.getText().toString());
+            int percent = Integer.parseInt(this.bitrateEdit.getText().toString());
+            int rotationSteps = Integer.parseInt(this.rotationEdit.getText().toString()) / 90;
+            this.frameRate = Integer.parseInt(this.frameRateEdit.getText().toString());
+            // The array length must equal the number of slots filled below.
+            String[] args = new String[21];
+            // Lets the encoder overwrite the temp file left by a previous run.
+            args[0] = "-y";
+            args[1] = "-i";
+            args[2] = this.inputFilePath;
+            args[3] = "-s";
+            StringBuilder resolution = new StringBuilder();
+            resolution.append(this.videoWidth);
+            resolution.append("x");
+            resolution.append(this.videoHeight);
+            args[4] = resolution.toString();
+            args[5] = "-r";
+            StringBuilder frameRateText = new StringBuilder();
+            frameRateText.append("");
+            frameRateText.append(this.frameRate);
+            args[6] = frameRateText.toString();
+            args[7] = "-vcodec";
+            args[8] = "libx264";
+            args[9] = "-b:v";
+            // Lower the source bitrate by the entered percentage.
+            StringBuilder bitrateText = new StringBuilder();
+            // For example, a 2,000,000 source bitrate with 30 entered gives 2,000,000 - 600,000 =
+            // 1,400,000.
+            bitrateText.append(this.videoBitrate - ((this.videoBitrate * percent) / 100));
+            bitrateText.append("");
+            args[10] = bitrateText.toString();
+            args[11] = "-b:a";
+            args[12] = "48000";
+            args[13] = "-ac";
+            args[14] = "2";
+            args[15] = "-ar";
+            args[16] = "22050";
+            args[17] = "-vf";
+            args[18] = "transpose=2";
+            args[19] = "-an";
+            args[20] = this.tempVideoPath;
+            try {
+                this.compressor.a(args, new FileSizeCallback(this));
+            } catch (d.c.a.a.m.a_2 ignored) {
+            }
+        } else if (id == R.id.videoselection) {
+            Intent intent = new Intent();
+            intent.setType("video/*");
+            intent.setAction("android.intent.action.GET_CONTENT");
+            // Request code 10 must match the check in onActivityResult.
+            startActivityForResult(Intent.createChooser(intent, "Select Video"), 10);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        boolean allGranted = true;
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        this.context = this;
+
+        int i = 0;
+        // Stops at the first permission whose check is not 0, the granted value.
+        while (true) {
+            String[] requested = this.permissions;
+            if (i >= requested.length) {
+                break;
+            }
+            if (!(b.h.e.a_2.a(getApplicationContext(), requested[i]) == 0)) {
+                allGranted = false;
+                break;
+            }
+            i++;
+        }
+        if (allGranted) {
+            if (!new File(Environment.getExternalStorageDirectory() + File.separator + this.context.getResources().getString(R.string.app_folder)).exists()) {
+                StringBuilder folderPath = new StringBuilder();
+                folderPath.append(Environment.getExternalStorageDirectory());
+                folderPath.append(File.separator);
+                folderPath.append(this.context.getResources().getString(R.string.app_folder));
+                new File(folderPath.toString()).mkdirs();
+            }
+            StringBuilder tempPath = new StringBuilder();
+            tempPath.append(Environment.getExternalStorageDirectory());
+            tempPath.append(File.separator);
+            tempPath.append(this.context.getResources().getString(R.string.app_folder));
+            tempPath.append(File.separator);
+            tempPath.append("tempvideo.mp4");
+            this.tempVideoPath = tempPath.toString();
+            this.videoSelectButton = (Button) findViewById(R.id.videoselection);
+            this.compressButton = (Button) findViewById(R.id.compress);
+            this.inputPathEdit = (EditText) findViewById(R.id.inputpath);
+            this.outputPathEdit = (EditText) findViewById(R.id.outputpath);
+            this.bitrateEdit = (EditText) findViewById(R.id.bitrate);
+            this.resolutionXEdit = (EditText) findViewById(R.id.resolutionx);
+            this.resolutionYEdit = (EditText) findViewById(R.id.resolutiony);
+            this.rotationEdit = (EditText) findViewById(R.id.rotation);
+            this.frameRateEdit = (EditText) findViewById(R.id.framerate);
+            this.outputDataText = (TextView) findViewById(R.id.outputdata);
+            this.durationSeekBar = (SeekBar) findViewById(R.id.duration);
+            this.startTimeText = (TextView) findViewById(R.id.srattime);
+            this.endTimeText = (TextView) findViewById(R.id.endtime);
+            this.videoSelectButton.setOnClickListener(this);
+            this.compressButton.setOnClickListener(this);
+            try {
+                if (this.compressor == null) {
+                    // The instance lives in a static field, so later activity instances reuse it
+                    // instead of creating another.
+                    if (d_2.e == null) {
+                        d_2.e = new d_2(this);
+                    }
+                    this.compressor = d_2.e;
+                }
+                this.compressor.b(new FfmpegLoadCallback(this));
+                // Returning here skips the permission request below once everything is granted.
+                return;
+            } catch (Exception ignored) {
+                return;
+            }
+        }
+        // Below API 23 permissions are granted at install, so there is nothing to request at
+        // runtime.
+        if (Build.VERSION.SDK_INT >= 23) {
+            requestPermissions(this.permissions, 1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissionList, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissionList, grantResults);
+        if (requestCode == 1) {
+            int length = grantResults.length;
+            for (int index = 0; index < length; index++) {
+
+                // Only the first denied result is handled; every branch returns after it.
+                if (!(grantResults[index] == 0)) {
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                            DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    if (Build.VERSION.SDK_INT >= 23) {
+                                        // Same request code 1, so the answer comes back through
+                                        // this method again.
+                                        requestPermissions(permissions, 1);
+                                    }
+                                }
+                            };
+                            g.a_2 builder = new g.a_2(this);
+                            AlertController.b_2 params = builder.a;
+                            params.h = "You need to allow access to both the permissions";
+                            params.i = "OK";
+                            params.j = retryListener;
+                            params.k = "Cancel";
+                            params.l = null;
+                            builder.a().show();
+                            return;
+                        }
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // -1 is Activity.RESULT_OK. If resolving the path throws, inputFilePath keeps its previous
+        // value and is still passed on.
+        if (resultCode == -1 && requestCode == 10) {
+            try {
+                this.inputFilePath = eu1.r(getApplicationContext(), intent.getData());
+                this.inputPathEdit.setText(this.inputFilePath);
+            } catch (Exception ignored) {
+            }
+            loadVideoMetadata(this.inputFilePath);
+        }
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.progressMillis = (long) progress;
+        // The seek bar's range is the duration in milliseconds. For example, 125,000 ms shows as
+        // 2:5 because there is no zero padding.
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(this.progressMillis);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(this.progressMillis) % 60;
+        TextView textView = this.startTimeText;
+        StringBuilder startTime = new StringBuilder();
+        startTime.append(minutes);
+        startTime.append(":");
+        startTime.append(seconds);
+        textView.setText(startTime.toString());
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    public void loadVideoMetadata(String path) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        mediaMetadataRetriever.setDataSource(path);
+
+        // extractMetadata returns null when a key is missing, and parsing null throws.
+        this.videoDuration =
+                Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        this.videoBitrate =
+                Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+        mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE);
+        this.videoWidth =
+                Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        this.videoHeight =
+                Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        File file = new File(path);
+        // Integer division truncates, so 1,500,000 bytes shows as 1464.
+        long sizeKb = file.length() / 1024L;
+        MediaExtractor mediaExtractor = new MediaExtractor();
+        // Stays -1 when the extractor cannot open the file.
+        int numberOfTracks = -1;
+        try {
+            mediaExtractor.setDataSource(path);
+            int trackCount = mediaExtractor.getTrackCount();
+            for (int index = 0; index < trackCount; index++) {
+                MediaFormat trackFormat = mediaExtractor.getTrackFormat(index);
+                String mime = trackFormat.getString("mime");
+                // When several video tracks carry a frame rate, the last one wins. Without one,
+                // frameRate keeps its earlier value.
+                if (mime.startsWith("video/") && trackFormat.containsKey("frame-rate")) {
+                    this.frameRate = trackFormat.getInteger("frame-rate");
+                }
+            }
+            numberOfTracks = trackCount;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Runs whether or not setDataSource threw, so the extractor is always released.
+        mediaExtractor.release();
+        // For example, 754,300 ms shows as 12:34.
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(this.videoDuration);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(this.videoDuration) % 60;
+        this.bitrateEdit.setHint(new StringBuilder("Max value ").append(this.videoBitrate).toString());
+        this.resolutionXEdit.setHint(new StringBuilder("").append(this.videoWidth).toString());
+        this.resolutionYEdit.setHint(new StringBuilder("").append(this.videoHeight).toString());
+        this.frameRateEdit.setHint(new StringBuilder("").append(this.frameRate).toString());
+        this.startTimeText.setText("00:00");
+        TextView textView = this.endTimeText;
+        StringBuilder endTime = new StringBuilder();
+        endTime.append(minutes);
+        endTime.append(":");
+        endTime.append(seconds);
+        textView.setText(endTime.toString());
+        this.progressMillis = 0;
+        // The maximum is the duration in milliseconds, matching how onProgressChanged reads
+        // progress.
+        this.durationSeekBar.setMax(this.videoDuration.intValue());
+        this.durationSeekBar.setOnSeekBarChangeListener(this);
+        this.outputDataText.setText(new StringBuilder("Video Time:").append(this.videoDuration).append(" ,Bitrate:").append(this.videoBitrate).append(",FrameRate:").append(this.frameRate).append(" ,videowidth:").append(this.videoWidth).append(",videoheight:").append(this.videoHeight).append(", number of track:").append(numberOfTracks).append("size:").append(sizeKb).toString());
+    }
+}
