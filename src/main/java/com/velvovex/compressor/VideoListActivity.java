@@ -371,6 +371,11 @@ public class VideoListActivity extends h implements View.OnClickListener, PopupM
         }
 
         @Override
+        public Fragment g(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
         public void e(ViewGroup container, int position, Object object) {
             // Adds only a debug log of the position after the default handling.
             super.e(container, position, object);

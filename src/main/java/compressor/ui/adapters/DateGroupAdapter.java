@@ -27,7 +27,7 @@ public class DateGroupAdapter extends RecyclerView.d_2<RecyclerView.z> {
     /**
      * Stays null unless assigned; child adapters bound while it is null ignore clicks.
      */
-    public VideoActionListener listener;
+    public VideoActionListener onItemClickListener;
     public ArrayList<Long> dates = new ArrayList<>();
 
     public DateGroupAdapter(Context context, Map<Long, ArrayList<VideoItem>> groups, int mode) {
@@ -61,7 +61,7 @@ public class DateGroupAdapter extends RecyclerView.d_2<RecyclerView.z> {
         ArrayList<VideoItem> entry = groups.get(this.dates.get(position));
         // A new child adapter per bind gets the current listener and mode; videoAdapter keeps only
         // the last one bound.
-        videoAdapter = new VideoThumbAdapter(this.context, entry, this.listener, this.mode);
+        videoAdapter = new VideoThumbAdapter(this.context, entry, this.onItemClickListener, this.mode);
         ((DateViewHolder) holder).imageList.setAdapter(videoAdapter);
     }
 
