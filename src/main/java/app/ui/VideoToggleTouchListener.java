@@ -22,12 +22,6 @@ public class VideoToggleTouchListener implements View.OnTouchListener {
 			else{
 				activity.setPlayWhenReady(true);
 			}
-			if(activity.player.c0()){
-				activity.setPlayWhenReady(false);
-			}
-			else{
-				activity.setPlayWhenReady(true);
-			}
 		}
 		// Returning true for ACTION_DOWN is what makes the view deliver the later ACTION_UP.
 		return true;
