@@ -71,7 +71,7 @@ public class h {
         try {
             retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
-            Bitmap frame = retriever.getFrameAtTime();
+            Bitmap frame = retriever.getFrameAtTime(-1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             if (frame == null) {
                 return "No frame in " + path;
             }
