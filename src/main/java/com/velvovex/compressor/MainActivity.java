@@ -228,7 +228,7 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
                 // Only the first denied result is handled; every branch returns after it.
                 if (!(grantResults[index] == 0)) {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        if (shouldShowRequestPermissionRationale(permissionList[index])) {
                             DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
