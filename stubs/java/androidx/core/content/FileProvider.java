@@ -57,24 +57,9 @@ public class FileProvider extends ContentProvider {
         if (projection == null) {
             projection = new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
         }
-        String[] columns = new String[projection.length];
-        Object[] values = new Object[projection.length];
-        int n = 0;
-        for (String column : projection) {
-            if (OpenableColumns.DISPLAY_NAME.equals(column)) {
-                columns[n] = column;
-                values[n++] = file.getName();
-            } else if (OpenableColumns.SIZE.equals(column)) {
-                columns[n] = column;
-                values[n++] = file.length();
-            }
-        }
-        String[] keptColumns = new String[n];
-        Object[] keptValues = new Object[n];
-        System.arraycopy(columns, 0, keptColumns, 0, n);
-        System.arraycopy(values, 0, keptValues, 0, n);
-        MatrixCursor cursor = new MatrixCursor(keptColumns, 1);
-        cursor.addRow(keptValues);
+        // Columns of the projection other than these two stay empty.
+        MatrixCursor cursor = new MatrixCursor(projection, 1);
+        cursor.newRow().add(OpenableColumns.DISPLAY_NAME, file.getName()).add(OpenableColumns.SIZE, file.length());
         return cursor;
     }
 
