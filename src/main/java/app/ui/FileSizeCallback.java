@@ -65,6 +65,7 @@ public class FileSizeCallback extends c_2 {
 		c.moveToFirst();
 		// The text written is a size in bytes, e.g. "1048576", not a path.
 		activity.outputPathEdit.setText(Long.toString(c.getLong(sizeIndex)));
+		c.close();
 		activity.loadVideoMetadata(activity.tempVideoPath);
 	}
 }

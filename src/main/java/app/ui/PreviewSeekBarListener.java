@@ -27,6 +27,8 @@ public class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		activity.player.d(activity.repeatMode);
+		if(activity.player!=null) {
+			activity.player.d(activity.repeatMode);
+		}
 	}
 }

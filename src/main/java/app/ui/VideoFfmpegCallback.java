@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.velvovex.compressor.VideoCompressionActivity;
 
@@ -24,5 +25,6 @@ public class VideoFfmpegCallback extends i {
 
     @Override
     public void d() {
+        Toast.makeText(activity, "The video encoder could not be loaded", Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,6 +28,8 @@ public class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.player.d(activity.seekPosition);
+        if(activity.player !=null) {
+            activity.player.d(activity.seekPosition);
+        }
     }
 }

@@ -109,6 +109,10 @@ public class AllVideosFragment extends Fragment {
 
         @Override
         public Void doInBackground(String... strings) {
+            // Fresh collections on every run, so a remade view never repeats entries from a
+            // previous scan.
+            videoFiles=new ArrayList<>();
+            videosByDate=new TreeMap<>();
             searchAllVideos(Environment.getExternalStorageDirectory(),videoFiles);
             return null;
         }

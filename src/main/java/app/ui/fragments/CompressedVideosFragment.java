@@ -146,9 +146,9 @@ public class CompressedVideosFragment extends Fragment {
             if (f.isDirectory()) {        //if directory
                 collectVideos(f, videoFiles);   //recursive call to function for getting internal directories
             } else {
-                // Substring match on the whole path and case-sensitive, so "clip.mp4.tmp" is kept
-                // but "clip.MP4" is not.
-                if (f.getAbsolutePath().contains(".mp4")) //if mp4 file
+                // Matches the name's extension in any case, so "clip.MP4" is kept but
+                // "clip.mp4.tmp" is not.
+                if (f.getName().toLowerCase().endsWith(".mp4")) //if mp4 file
                 {       //adding files to list
                     videoFiles.add(f);
                 }

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 
@@ -88,15 +89,22 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.compress) {
-            // Every field must hold a decimal integer; an empty or non-numeric entry throws
-            // NumberFormatException here.
-            this.videoWidth = Integer.parseInt(this.resolutionXEdit.getText().toString());
-            this.videoHeight = Integer.parseInt(this.resolutionYEdit.getText().toString());
-            int percent = Integer.parseInt(this.bitrateEdit.getText().toString());
-            int rotationSteps = Integer.parseInt(this.rotationEdit.getText().toString()) / 90;
-            this.frameRate = Integer.parseInt(this.frameRateEdit.getText().toString());
+            // Every field must hold a decimal integer; an empty or non-numeric entry shows a
+            // message and nothing runs.
+            int percent;
+            int rotationSteps;
+            try {
+                this.videoWidth = Integer.parseInt(this.resolutionXEdit.getText().toString());
+                this.videoHeight = Integer.parseInt(this.resolutionYEdit.getText().toString());
+                percent = Integer.parseInt(this.bitrateEdit.getText().toString());
+                rotationSteps = Integer.parseInt(this.rotationEdit.getText().toString()) / 90;
+                this.frameRate = Integer.parseInt(this.frameRateEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Enter a whole number in every field", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The array length must equal the number of slots filled below.
-            String[] args = new String[21];
+            String[] args = new String[20];
             // Lets the encoder overwrite the temp file left by a previous run.
             args[0] = "-y";
             args[1] = "-i";
@@ -119,7 +127,7 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
             StringBuilder bitrateText = new StringBuilder();
             // For example, a 2,000,000 source bitrate with 30 entered gives 2,000,000 - 600,000 =
             // 1,400,000.
-            bitrateText.append(this.videoBitrate - ((this.videoBitrate * percent) / 100));
+            bitrateText.append(this.videoBitrate - ((this.videoBitrate * (long) percent) / 100));
             bitrateText.append("");
             args[10] = bitrateText.toString();
             args[11] = "-b:a";
@@ -129,12 +137,14 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
             args[15] = "-ar";
             args[16] = "22050";
             args[17] = "-vf";
-            args[18] = "transpose=2";
-            args[19] = "-an";
-            args[20] = this.tempVideoPath;
+            // The typed degrees as clockwise quarter turns: 0 passes the picture through, 90 is
+            // transpose=1, 180 two of those, 270 (or -90) transpose=2.
+            args[18] = new String[]{"null", "transpose=1", "transpose=1,transpose=1", "transpose=2"}[(rotationSteps % 4 + 4) % 4];
+            args[19] = this.tempVideoPath;
             try {
                 this.compressor.a(args, new FileSizeCallback(this));
-            } catch (d.c.a.a.m.a_2 ignored) {
+            } catch (d.c.a.a.m.a_2 e) {
+                Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.videoselection) {
             Intent intent = new Intent();
@@ -207,7 +217,8 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
                 this.compressor.b(new FfmpegLoadCallback(this));
                 // Returning here skips the permission request below once everything is granted.
                 return;
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Toast.makeText(this, "The video encoder could not be loaded", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -253,19 +264,28 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
                     return;
                 }
             }
+            // Every permission was granted: onCreate runs again and now sets the screen up.
+            if (length > 0) {
+                recreate();
+            }
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. If resolving the path throws, inputFilePath keeps its previous
-        // value and is still passed on.
+        // -1 is Activity.RESULT_OK. If resolving the path throws or gives none, the earlier pick
+        // stays as it was.
         if (resultCode == -1 && requestCode == 10) {
             try {
-                this.inputFilePath = eu1.r(getApplicationContext(), intent.getData());
+                String pickedPath = eu1.r(getApplicationContext(), intent.getData());
+                if (pickedPath == null) {
+                    return;
+                }
+                this.inputFilePath = pickedPath;
                 this.inputPathEdit.setText(this.inputFilePath);
             } catch (Exception ignored) {
+                return;
             }
             loadVideoMetadata(this.inputFilePath);
         }
@@ -308,6 +328,11 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
                 Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         this.videoHeight =
                 Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         File file = new File(path);
         // Integer division truncates, so 1,500,000 bytes shows as 1464.
         long sizeKb = file.length() / 1024L;
@@ -327,7 +352,7 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
                 }
             }
             numberOfTracks = trackCount;
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
         // Runs whether or not setDataSource threw, so the extractor is always released.

@@ -190,13 +190,19 @@ public class PreviewActivity extends h implements View.OnClickListener {
         } catch (Exception e) {
         }
         String time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception e) {
+        }
         if (time != null)
             durationMillis = Long.parseLong(time.trim());
         else {
-            // The player is released right away, since only the duration is read from it.
+            // The player is released right away, since only the duration is read from it. A file
+            // that it cannot open either gets a zero duration.
             MediaPlayer mediaPlayer = MediaPlayer.create(context, Uri.parse(mediaIdentifier));
-            durationMillis = Long.valueOf(mediaPlayer.getDuration());
-            mediaPlayer.release();
+            durationMillis = mediaPlayer == null ? 0L : Long.valueOf(mediaPlayer.getDuration());
+            if (mediaPlayer != null)
+                mediaPlayer.release();
         }
         // The bar's max is the duration in ms, so player positions can be written to it directly.
         // intValue limits this to about 24.8 days.
@@ -309,7 +315,7 @@ public class PreviewActivity extends h implements View.OnClickListener {
                     isPaused = true;
                     ended = true;
                     seekBar.setProgress(0);
-                    startTimeText.setText("00:00");
+                    startTimeText.setText(durationSeconds >= 3600 ? "00:00:00" : "00:00");
                     playIcon.setVisibility(View.VISIBLE);
                     player.W(false);
                     repeatMode = 1;

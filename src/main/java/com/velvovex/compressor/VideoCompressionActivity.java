@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import b.b.k.h;
 import b.s.u;
@@ -113,7 +114,8 @@ public class VideoCompressionActivity extends h implements View.OnClickListener 
                         startActivity(intent);
                     }
                 });
-            } catch (d.c.a.a.m.a_2 ignored) {
+            } catch (d.c.a.a.m.a_2 e) {
+                Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }

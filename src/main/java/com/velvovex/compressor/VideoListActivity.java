@@ -1,6 +1,7 @@
 package com.velvovex.compressor;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -310,6 +311,13 @@ public class VideoListActivity extends h implements View.OnClickListener, PopupM
     }
 
     @Override
+    public void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
 
@@ -327,7 +335,12 @@ public class VideoListActivity extends h implements View.OnClickListener, PopupM
                 break;
             case R.id.action_rate:
                 final String appPackageName = getPackageName();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringHelper.newBuilder("market://details?id=").append(appPackageName).toString())));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringHelper.newBuilder("market://details?id=").append(appPackageName).toString())));
+                } catch (ActivityNotFoundException e) {
+                    // No store app: the same page opens on the web.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                }
                 break;
             case R.id.action_moreby:
                 String developerId=context.getString(R.string.developer_id);

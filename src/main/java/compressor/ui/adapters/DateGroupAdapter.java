@@ -57,6 +57,8 @@ public class DateGroupAdapter extends RecyclerView.d_2<RecyclerView.z> {
     public void c(final RecyclerView.z holder, final int position) {
         String date = dates.get(position).toString();
         int len = date.length();
+        // yyyyMMdd shows as dd/MM/yyyy.
+        ((DateViewHolder) holder).dateText.setText(date.substring(len - 2) + "/" + date.substring(len - 4, len - 2) + "/" + date.substring(0, len - 4));
 
         ArrayList<VideoItem> entry = groups.get(this.dates.get(position));
         // A new child adapter per bind gets the current listener and mode; videoAdapter keeps only

@@ -102,6 +102,8 @@ public class CompressPreviewTest {
         PreviewActivity p = start(PreviewActivity.class, next);
         assertEquals("Before: " + PreviewActivity.formatFileSize(in.length()), p.beforeSizeText.getText().toString());
         assertEquals("After: " + PreviewActivity.formatFileSize(out.length()), p.afterSizeText.getText().toString());
+        a.onDestroy();
+        drag(a.seekBar, 0);
     }
 
     @Test
@@ -143,6 +145,8 @@ public class CompressPreviewTest {
         answer(p.deleteButton, DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(p.videoPath).exists());
         assertCompressedTab(shadowOf(p).getNextStartedActivity());
+        p.onDestroy();
+        drag(p.seekBar, 0);
     }
 
     @Test
@@ -173,6 +177,15 @@ public class CompressPreviewTest {
         assertCompressedTab(sa.getNextStartedActivity());
         p.onBackPressed();
         assertCompressedTab(sa.getNextStartedActivity());
+    }
+
+    @Test
+    public void previewOfAFileThatCannotBeReadShowsZeroDuration() throws Exception {
+        File bad = new File(TestDevice.appFolder(), "bad.mp4");
+        bad.getParentFile().mkdirs();
+        java.nio.file.Files.write(bad.toPath(), new byte[]{1});
+        PreviewActivity p = start(PreviewActivity.class, new Intent().putExtra("videouri", bad.getPath()));
+        assertEquals("00:00 00:00", p.startTimeText.getText() + " " + p.endTimeText.getText());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -39,12 +42,7 @@ public class MainActivityTest {
         assertTrue(probe.startsWith("320x240@25 "));
         int b = Integer.parseInt(probe.substring(11));
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        a.findViewById(R.id.videoselection).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        Intent get = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(10, pick.requestCode);
-        assertEquals(Intent.ACTION_GET_CONTENT + " video/*", get.getAction() + " " + get.getType());
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(src)));
+        pick(a, Uri.fromFile(src));
         assertEquals("Video Time:2000 ,Bitrate:" + b + ",FrameRate:25 ,videowidth:320,videoheight:240, number of track:1size:"
                 + src.length() / 1024, a.outputDataText.getText().toString());
         assertEquals("Max value " + b + " 320 240 25 0:2", a.bitrateEdit.getHint() + " " + a.resolutionXEdit.getHint() + " "
@@ -54,17 +52,7 @@ public class MainActivityTest {
         a.onProgressChanged(a.durationSeekBar, 125000, true);
         assertEquals("2:5", a.startTimeText.getText().toString());
 
-        int[] ids = {R.id.resolutionx, R.id.resolutiony, R.id.bitrate, R.id.rotation, R.id.framerate};
-        String[] typed = {"176", "144", "30", "90", "15"};
-        for (int i = 0; i < 5; i++) {
-            ((EditText) a.findViewById(ids[i])).setText(typed[i]);
-        }
-        a.findViewById(R.id.compress).performClick();
-        File out = new File(TestDevice.appFolder(), "tempvideo.mp4");
-        for (int i = 0; !out.exists() || ProcessHandle.current().children().count() > 0; i++) {
-            assertTrue(i < 1200);
-            Thread.sleep(50);
-        }
+        File out = compress(a, "176", "144", "30", "90", "15");
         TestDevice.registerMetadata(out.getPath());
         assertTrue(track(out).startsWith("176x144@15 "));
         assertTrue(new String(Files.readAllBytes(out.toPath())).contains(" bitrate=" + (b - b * 30 / 100) / 1000 + " "));
@@ -75,7 +63,32 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withoutStorageItRequestsBothAndAsksAgainAfterADenial() {
+    public void compressKeepsTheAudioTheTypedRotationAndHighBitratesAndRefusesEmptyFields() throws Exception {
+        TestDevice.grantStorage();
+        File src = new File(Environment.getExternalStorageDirectory(), "DCIM/box.mp4");
+        src.getParentFile().mkdirs();
+        TestDevice.run("ffmpeg", "-loglevel", "error", "-f", "lavfi", "-i", "color=black:320x240:d=1,drawbox=w=160:h=120:c=white:t=fill",
+                "-f", "lavfi", "-i", "sine=d=1", "-c:v", "libx264", "-pix_fmt", "yuv420p", src.getPath());
+        TestDevice.registerMetadata(src.getPath());
+        track(src);
+        ShadowMediaMetadataRetriever.addMetadata(src.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "40000000");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pick(a, Uri.fromFile(src));
+        pick(a, Uri.parse("content://media/external/video/media/9"));
+        assertEquals(src.getPath(), a.inputFilePath);
+        a.findViewById(R.id.compress).performClick();
+        assertEquals("Enter a whole number in every field", ShadowToast.getTextOfLatestToast());
+        File out = compress(a, "320", "240", "90", "0", "25");
+        assertTrue(new String(Files.readAllBytes(out.toPath())).contains(" bitrate=4000 "));
+        assertEquals("video\naudio\n", TestDevice.run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", out.getPath()));
+        File corners = new File(out.getParent(), "corners.raw");
+        TestDevice.run("ffmpeg", "-loglevel", "error", "-i", out.getPath(), "-frames:v", "1", "-vf", "scale=2:2:flags=area", "-f", "rawvideo", "-pix_fmt", "gray", corners.getPath());
+        byte[] c = Files.readAllBytes(corners.toPath());
+        assertTrue((c[0] & 0xff) > 200 && (c[1] & 0xff) < 50 && (c[2] & 0xff) < 50);
+    }
+
+    @Test
+    public void withoutStorageItRequestsBothAndAsksAgainAfterADenialAndSetsUpOnceGranted() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         assertFalse(c.get().findViewById(R.id.videoselection).hasOnClickListeners());
         for (String p : STORAGE) {
@@ -86,7 +99,33 @@ public class MainActivityTest {
         assertNotNull(d);
         assertEquals("You need to allow access to both the permissions", shadowOf(d).getMessage());
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestDevice.grantStorage();
         answer(c, 0);
+        assertTrue(c.get().findViewById(R.id.videoselection).hasOnClickListeners());
+    }
+
+    private static void pick(MainActivity a, Uri video) {
+        a.findViewById(R.id.videoselection).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        Intent get = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(10, pick.requestCode);
+        assertEquals(Intent.ACTION_GET_CONTENT + " video/*", get.getAction() + " " + get.getType());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(video));
+    }
+
+    /** Types width, height, bitrate percentage, rotation and frame rate, and waits for the encoder's file. */
+    private static File compress(MainActivity a, String... typed) throws Exception {
+        int[] ids = {R.id.resolutionx, R.id.resolutiony, R.id.bitrate, R.id.rotation, R.id.framerate};
+        for (int i = 0; i < 5; i++) {
+            ((EditText) a.findViewById(ids[i])).setText(typed[i]);
+        }
+        a.findViewById(R.id.compress).performClick();
+        File out = new File(TestDevice.appFolder(), "tempvideo.mp4");
+        for (int i = 0; !out.exists() || ProcessHandle.current().children().count() > 0; i++) {
+            assertTrue(i < 1200);
+            Thread.sleep(50);
+        }
+        return out;
     }
 
     private static void answer(ActivityController<MainActivity> c, int result) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,10 @@ public class VideoListTest {
             out.add(s);
         }
         return rv.getVisibility() == View.VISIBLE ? out.toString() : "hidden";
+    }
+
+    static CharSequence date(RecyclerView rv, int card) {
+        return ((TextView) rv.getChildAt(card).findViewById(R.id.date)).getText();
     }
 
     static void sizes(View v, List<String> out) {
@@ -176,7 +181,12 @@ public class VideoListTest {
             File dayBefore = file("c.mp4", 3, at(2023, 12, 31, 23));
             TestDevice.mediaStore(dayBefore, early, late);
             VideoListActivity a = open(0);
-            assertEquals("[[1 B, 2 B], [3 B]]", cards(a.allVideosFragment.recyclerView));
+            RecyclerView all = a.allVideosFragment.recyclerView;
+            assertEquals("[[1 B, 2 B], [3 B]]", cards(all));
+            assertEquals("01/01/2024 31/12/2023", date(all, 0) + " " + date(all, 1));
+            a.allVideosFragment.onCreateView(LayoutInflater.from(a), null, null);
+            TestDevice.idle();
+            assertEquals(3, a.allVideosFragment.videoFiles.size());
             tab(a, 1);
             assertEquals("[[1 B, 2 B], [3 B]]", cards(a.compressVideosFragment.recyclerView));
         } finally {
@@ -185,7 +195,7 @@ public class VideoListTest {
     }
 
     @Test
-    public void compressedListKeepsPathsContainingLowerCaseMp4InAnyFolder() throws Exception {
+    public void compressedListKeepsMp4FilesInAnyCaseAndFolder() throws Exception {
         TestDevice.grantStorage();
         TestDevice.mediaStore();
         long now = System.currentTimeMillis();
@@ -193,7 +203,7 @@ public class VideoListTest {
         file("clip.MP4", 2, now);
         file("sub/inner.mp4", 3, now);
         file("notes.txt", 4, now);
-        assertEquals("[[1 B, 3 B]]", cards(open(1).compressVideosFragment.recyclerView));
+        assertEquals("[[2 B, 3 B]]", cards(open(1).compressVideosFragment.recyclerView));
     }
 
     @Test
