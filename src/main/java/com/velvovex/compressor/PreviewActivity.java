@@ -200,9 +200,12 @@ public class PreviewActivity extends h implements View.OnClickListener {
             // The player is released right away, since only the duration is read from it. A file
             // that it cannot open either gets a zero duration.
             MediaPlayer mediaPlayer = MediaPlayer.create(context, Uri.parse(mediaIdentifier));
-            durationMillis = mediaPlayer == null ? 0L : Long.valueOf(mediaPlayer.getDuration());
-            if (mediaPlayer != null)
+            if (mediaPlayer == null)
+                durationMillis = 0L;
+            else {
+                durationMillis = Long.valueOf(mediaPlayer.getDuration());
                 mediaPlayer.release();
+            }
         }
         // The bar's max is the duration in ms, so player positions can be written to it directly.
         // intValue limits this to about 24.8 days.
