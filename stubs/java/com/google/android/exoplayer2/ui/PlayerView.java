@@ -1,4 +1,4 @@
-// Stand-in for the media player library's player view: an empty frame that holds the player.
+// Stand-in for the media player library's player view: an empty frame that renders nothing.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 import d.d.b.a.s0;
 
 public class PlayerView extends FrameLayout {
-    private s0 player;
-
     public PlayerView(Context context) {
         super(context);
     }
@@ -18,7 +16,7 @@ public class PlayerView extends FrameLayout {
         super(context, attrs);
     }
 
+    /** Nothing is rendered, so the player is not kept. */
     public void setPlayer(s0 player) {
-        this.player = player;
     }
 }

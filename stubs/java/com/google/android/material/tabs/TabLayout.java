@@ -22,7 +22,6 @@ public class TabLayout extends HorizontalScrollView {
     private final List<g> tabs = new ArrayList<>();
     private ViewPager pager;
     private int selected;
-    private int indicatorHeight;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -65,9 +64,8 @@ public class TabLayout extends HorizontalScrollView {
         return tabs.size();
     }
 
-    /** Only stored: no indicator is drawn. */
+    /** No indicator is drawn, so the height is not kept. */
     public void setSelectedTabIndicatorHeight(int height) {
-        indicatorHeight = height;
     }
 
     private void select(int index) {
