@@ -3,6 +3,8 @@ package b.u;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 public class b_2 extends a_2 {
@@ -111,10 +113,10 @@ public class b_2 extends a_2 {
     }
 
     public b_2(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new b.f.a_2<String, Method>(), new b.f.a_2<String, Method>(), new b.f.a_2<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
-    public b_2(Parcel parcel, int start, int end, String prefix, b.f.a_2<String, Method> firstMethodMap, b.f.a_2<String, Method> secondMethodMap, b.f.a_2<String, Class> classMap) {
+    public b_2(Parcel parcel, int start, int end, String prefix, ArrayMap<String, Method> firstMethodMap, ArrayMap<String, Method> secondMethodMap, ArrayMap<String, Class> classMap) {
         super(firstMethodMap, secondMethodMap, classMap);
         this.e = parcel;
         this.f = start;
