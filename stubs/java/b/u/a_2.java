@@ -6,14 +6,14 @@ import androidx.collection.ArrayMap;
 import java.lang.reflect.Method;
 
 public abstract class a_2 {
-    public final ArrayMap<String, Method> a;
-    public final ArrayMap<String, Method> b;
-    public final ArrayMap<String, Class> c;
+    public final ArrayMap<String, Method> firstMethodMap;
+    public final ArrayMap<String, Method> secondMethodMap;
+    public final ArrayMap<String, Class> classMap;
 
-    public a_2(ArrayMap<String, Method> a, ArrayMap<String, Method> b, ArrayMap<String, Class> c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public a_2(ArrayMap<String, Method> firstMethodMap, ArrayMap<String, Method> secondMethodMap, ArrayMap<String, Class> classMap) {
+        this.firstMethodMap = firstMethodMap;
+        this.secondMethodMap = secondMethodMap;
+        this.classMap = classMap;
     }
 
     public abstract void a();

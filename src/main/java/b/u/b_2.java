@@ -12,44 +12,44 @@ public class b_2 extends a_2 {
      * Maps each field id to the position of its reserved size slot, so the size can be written
      * back once the field is closed.
      */
-    public final SparseIntArray d_4 = new SparseIntArray();
+    public final SparseIntArray positionLookup = new SparseIntArray();
 
     /**
      * Id of the field currently being written; -1 means none is open yet.
      */
-    public int i = -1;
+    public int currentField = -1;
 
     /**
      * Read offset of the next field header, starting at the start offset.
      */
-    public int j = 0;
+    public int nextRead = 0;
 
     /**
      * Id of the last field header read; -1 until one is read.
      */
-    public int k = -1;
+    public int fieldId = -1;
 
-    public final Parcel e;
+    public final Parcel parcel;
 
-    public final int f;
+    public final int startOffset;
 
-    public final int g;
+    public final int endOffset;
 
-    public final String h;
+    public final String prefix;
 
     // Writes the size of the open field into the slot reserved at its start.
     @Override
     public void a() {
-        int field = this.i;
+        int field = this.currentField;
         if (field >= 0) {
             // The stored size covers its own slot, the id and the payload. A field opened at 100
             // with 8 payload bytes ends at 116 and stores 16.
-            int start = this.d_4.get(field);
-            int position = this.e.dataPosition();
+            int start = this.positionLookup.get(field);
+            int position = this.parcel.dataPosition();
             // Jump back to patch the slot, then return so later writes continue after the field.
-            this.e.setDataPosition(start);
-            this.e.writeInt(position - start);
-            this.e.setDataPosition(position);
+            this.parcel.setDataPosition(start);
+            this.parcel.writeInt(position - start);
+            this.parcel.setDataPosition(position);
         }
     }
 
@@ -57,17 +57,17 @@ public class b_2 extends a_2 {
     @Override
     public boolean h(int field) {
         while (true) {
-            int offset = this.j;
-            int end = this.g;
+            int offset = this.nextRead;
+            int end = this.endOffset;
             boolean found = true;
             // At the end of the range, only a match with the last header read counts as found.
             if (offset >= end) {
-                if (this.k != field) {
+                if (this.fieldId != field) {
                     found = false;
                 }
                 return found;
             }
-            int current = this.k;
+            int current = this.fieldId;
             if (current == field) {
                 return found;
             }
@@ -77,10 +77,10 @@ public class b_2 extends a_2 {
             // Each header is a size followed by an id. Because the size includes the header,
             // adding it to the offset lands on the next header. The parcel is left just past the
             // id, where that field's payload starts.
-            this.e.setDataPosition(this.j);
-            int size = this.e.readInt();
-            this.k = this.e.readInt();
-            this.j += size;
+            this.parcel.setDataPosition(this.nextRead);
+            int size = this.parcel.readInt();
+            this.fieldId = this.parcel.readInt();
+            this.nextRead += size;
         }
     }
 
@@ -90,11 +90,11 @@ public class b_2 extends a_2 {
         // header has been read yet, it reads to the parent's end. Otherwise it stops at the next
         // field's offset, which bounds it to the current payload. Its prefix is two spaces longer.
         b_2 child = new b_2(
-            this.e,
-            this.e.dataPosition(),
-            this.j == this.f ? this.g : this.j,
-                new StringBuilder().append(this.h).append("  ").toString(),
-            this.a, this.b, this.c
+            this.parcel,
+            this.parcel.dataPosition(),
+            this.nextRead == this.startOffset ? this.endOffset : this.nextRead,
+                new StringBuilder().append(this.prefix).append("  ").toString(),
+            this.firstMethodMap, this.secondMethodMap, this.classMap
         );
         return child;
     }
@@ -105,11 +105,11 @@ public class b_2 extends a_2 {
         // Must run before the open field id is replaced, or the previous field's size slot is
         // never patched.
         a();
-        this.i = field;
-        this.d_4.put(field, this.e.dataPosition());
+        this.currentField = field;
+        this.positionLookup.put(field, this.parcel.dataPosition());
         // Placeholder size, overwritten by a() when this field closes.
-        this.e.writeInt(0);
-        this.e.writeInt(field);
+        this.parcel.writeInt(0);
+        this.parcel.writeInt(field);
     }
 
     public b_2(Parcel parcel) {
@@ -118,10 +118,10 @@ public class b_2 extends a_2 {
 
     public b_2(Parcel parcel, int start, int end, String prefix, ArrayMap<String, Method> firstMethodMap, ArrayMap<String, Method> secondMethodMap, ArrayMap<String, Class> classMap) {
         super(firstMethodMap, secondMethodMap, classMap);
-        this.e = parcel;
-        this.f = start;
-        this.g = end;
-        this.j = start;
-        this.h = prefix;
+        this.parcel = parcel;
+        this.startOffset = start;
+        this.endOffset = end;
+        this.nextRead = start;
+        this.prefix = prefix;
     }
 }

@@ -46,13 +46,13 @@ public class CallsTest {
         RuntimeEnvironment.setQualifiers("xhdpi");
         Context app = RuntimeEnvironment.getApplication();
         d.d.b.c.y.a_2 o = new d.d.b.c.y.a_2(new ContextThemeWrapper(app, R.style.AppTheme));
-        assertTrue(o.a);
-        assertEquals(0xFF263238, o.b);
-        assertEquals(0xFFFFFFFF, o.c);
-        assertEquals(2f, o.d_4, 0);
+        assertTrue(o.elevationOverlayEnabled);
+        assertEquals(0xFF263238, o.elevationOverlayColor);
+        assertEquals(0xFFFFFFFF, o.colorSurface);
+        assertEquals(2f, o.displayDensity, 0);
         o = new d.d.b.c.y.a_2(new ContextThemeWrapper(app, android.R.style.Theme_Material));
-        assertFalse(o.a);
-        assertEquals(0, o.b | o.c);
+        assertFalse(o.elevationOverlayEnabled);
+        assertEquals(0, o.elevationOverlayColor | o.colorSurface);
     }
 
     @Test

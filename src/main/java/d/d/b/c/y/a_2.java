@@ -12,30 +12,30 @@ import d.d.b.c.b_2;
 // Reads the elevation overlay theme attributes and the display density.
 public class a_2 {
 	@ColorInt
-	public final int b;
+	public final int elevationOverlayColor;
 	@ColorInt
-	public final int c;
+	public final int colorSurface;
 
 
-	public final float d_4;
-	public final boolean a;
+	public final float displayDensity;
+	public final boolean elevationOverlayEnabled;
 
 	/**
 	 * Each value is read once here; later theme changes do not reach these final fields.
 	 */
 	public a_2(@NonNull Context context) {
-		this.a =
+		this.elevationOverlayEnabled =
 				eu1.y(
 						context,
 						b_2.elevationOverlayEnabled,
 						false);
-		this.b =
+		this.elevationOverlayColor =
 				eu1.l(
 						context,
 						b_2.elevationOverlayColor,
 						Color.TRANSPARENT);
-		this.c = eu1.l(context, b_2.colorSurface, Color.TRANSPARENT);
+		this.colorSurface = eu1.l(context, b_2.colorSurface, Color.TRANSPARENT);
 		// Density is pixels per dp, so 2.0 turns an 8dp elevation into 16px.
-		this.d_4 = context.getResources().getDisplayMetrics().density;
+		this.displayDensity = context.getResources().getDisplayMetrics().density;
 	}
 }
