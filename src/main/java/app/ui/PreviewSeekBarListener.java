@@ -13,8 +13,8 @@ public class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-		// repeatMode holds the dragged position; the player receives it only on release.
-		activity.repeatMode = progress;
+		// seekPosition holds the dragged position; the player receives it only on release.
+		activity.seekPosition = progress;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		if(activity.player!=null) {
-			activity.player.d(activity.repeatMode);
+			activity.player.d(activity.seekPosition);
 		}
 	}
 }

@@ -70,8 +70,8 @@ public class PreviewActivity extends h implements View.OnClickListener {
     public PlayerView playerView;
     public ProgressBar progressBar;
 
-    // 1 = repeat the current item
-    public int repeatMode = 1;
+    // Position in ms that the player seeks to on a seek bar release and once it is ready.
+    public int seekPosition = 1;
 
 
     public k.a_2 dataSourceFactory;
@@ -305,7 +305,7 @@ public class PreviewActivity extends h implements View.OnClickListener {
                 // isReady gates setPlayWhenReady(true). A play request made before this state is
                 // reached does nothing.
                 case 3:
-                    player.d(repeatMode);
+                    player.d(seekPosition);
 
                     isReady = true;
                     progressBar.setVisibility(View.GONE);
@@ -321,8 +321,8 @@ public class PreviewActivity extends h implements View.OnClickListener {
                     startTimeText.setText(durationSeconds >= 3600 ? "00:00:00" : "00:00");
                     playIcon.setVisibility(View.VISIBLE);
                     player.W(false);
-                    repeatMode = 1;
-                    player.d(repeatMode);
+                    seekPosition = 1;
+                    player.d(seekPosition);
 
                     break;
             }
