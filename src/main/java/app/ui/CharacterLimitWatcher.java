@@ -21,14 +21,14 @@ public class CharacterLimitWatcher implements TextWatcher {
 		if (s.length() >= 23) {
 			b.b.k.g.a_2 builder = new b.b.k.g.a_2(activity);
 
-			AlertController.b_2 p = builder.a;
-			p.f = "Character limit exceeded";
-			p.h = "Input cannot exceed more than 23 characters.";
+			AlertController.b_2 params = builder.a;
+			params.f = "Character limit exceeded";
+			params.h = "Input cannot exceed more than 23 characters.";
 
 			// Set up the buttons
 			// confirm button
-			p.i = p.a.getText(android.R.string.ok);
-			p.j = null;
+			params.i = params.a.getText(android.R.string.ok);
+			params.j = null;
 
 			// create and show dialog
 			b.b.k.g dialog = builder.a();

@@ -54,18 +54,18 @@ public class FileSizeCallback extends c_2 {
 		Uri contentUri = FileProvider.a(context, authority).b(new File(activity.tempVideoPath));
 
 		ContentResolver contentResolver = activity.getContentResolver();
-		Cursor c = contentResolver.query(contentUri,
+		Cursor cursor = contentResolver.query(contentUri,
 				null,
 				null,
 				null,
 				null);
-		int nameIndex = c.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-		int sizeIndex = c.getColumnIndex(OpenableColumns.SIZE);
+		int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+		int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
 		// Expects at least one row; the size column is read from the first row.
-		c.moveToFirst();
+		cursor.moveToFirst();
 		// The text written is a size in bytes, e.g. "1048576", not a path.
-		activity.outputPathEdit.setText(Long.toString(c.getLong(sizeIndex)));
-		c.close();
+		activity.outputPathEdit.setText(Long.toString(cursor.getLong(sizeIndex)));
+		cursor.close();
 		activity.loadVideoMetadata(activity.tempVideoPath);
 	}
 }

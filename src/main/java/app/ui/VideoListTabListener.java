@@ -18,7 +18,7 @@ public class VideoListTabListener implements TabLayout.d_2 {
      * Reselecting a tab only logs.
      */
     @Override
-    public void a(TabLayout.g tabLayout) {
+    public void a(TabLayout.g tab) {
         Log.d(activity.tag,"in side of onTabreselected");
     }
 
@@ -27,21 +27,21 @@ public class VideoListTabListener implements TabLayout.d_2 {
      * logged.
      */
     @Override
-    public void b(TabLayout.g tabLayout) {
-        if ((tabLayout.d == 0 || tabLayout.d == 1)) {
+    public void b(TabLayout.g tab) {
+        if ((tab.d == 0 || tab.d == 1)) {
             // e must contain a view with id lineview.
-            tabLayout.e.requestLayout();
-            tabLayout.e.findViewById(R.id.lineview).setVisibility(View.GONE);
+            tab.e.requestLayout();
+            tab.e.findViewById(R.id.lineview).setVisibility(View.GONE);
         }
-        Log.d(activity.tag,"in side on TabUnselected click" + tabLayout.d);
+        Log.d(activity.tag,"in side on TabUnselected click" + tab.d);
     }
 
     @Override
-    public void c(TabLayout.g tabLayout) {
-        Log.d(activity.tag," inside on tab select" + tabLayout.d);
-        if ((tabLayout.d == 0 || tabLayout.d == 1)) {
-            tabLayout.e.requestLayout();
-            View e = tabLayout.e;
+    public void c(TabLayout.g tab) {
+        Log.d(activity.tag," inside on tab select" + tab.d);
+        if ((tab.d == 0 || tab.d == 1)) {
+            tab.e.requestLayout();
+            View e = tab.e;
             View viewById = e.findViewById(R.id.lineview);
             viewById.setVisibility(View.VISIBLE);
         }

@@ -148,16 +148,16 @@ public class VideoListActivity extends h implements View.OnClickListener, PopupM
     public final void setupViews() {
         // The flag turns false when any check does not return PERMISSION_GRANTED. Views are built
         // only when every check passes; otherwise permissions are requested.
-        boolean allPermissionsDenime = true;
+        boolean allPermissionsGranted = true;
         for (String permission : permissions) {
             if (b.h.e.a_2.a(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED)
-                allPermissionsDenime = false;
+                allPermissionsGranted = false;
         }
-        if (allPermissionsDenime) {
+        if (allPermissionsGranted) {
             // Creates the app folder under external storage when it does not exist yet.
-            String FOLDER_PATH = Environment.getExternalStorageDirectory() + File.separator + context.getResources().getString(R.string.app_folder);
-            if (!new File(FOLDER_PATH).exists()) {
-                new File(FOLDER_PATH).mkdirs();
+            String folderPath = Environment.getExternalStorageDirectory() + File.separator + context.getResources().getString(R.string.app_folder);
+            if (!new File(folderPath).exists()) {
+                new File(folderPath).mkdirs();
             }
 
             videoListView = (FrameLayout) findViewById(R.id.videolistview);
@@ -165,7 +165,6 @@ public class VideoListActivity extends h implements View.OnClickListener, PopupM
             menuButton =  findViewById(R.id.listmenu);
             allVideoView = (FrameLayout) findViewById(R.id.allvideoview);
             compressVideoView = (FrameLayout) findViewById(R.id.compressvideoview);
-            final String folderPath = Environment.getExternalStorageDirectory() + File.separator + context.getResources().getString(R.string.app_folder);
             backButton.setOnClickListener(this);
             menuButton.setOnClickListener(this);
 
@@ -324,11 +323,11 @@ public class VideoListActivity extends h implements View.OnClickListener, PopupM
             case R.id.action_invite:
                 // Any exception while building or starting the share chooser is swallowed.
                 try {
-                    final String appPackageName = context.getString(R.string.app_name);
+                    final String appName = context.getString(R.string.app_name);
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, appPackageName);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, "Download" + appPackageName + "- https://play.google.com/store/apps/details?id=" + context.getPackageName());
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, appName);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "Download" + appName + "- https://play.google.com/store/apps/details?id=" + context.getPackageName());
                     startActivity(Intent.createChooser(sendIntent, "Share Application"));
                 } catch (Exception e) {
                 }

@@ -50,7 +50,7 @@ public class VideoThumbAdapter extends RecyclerView.d_2<RecyclerView.z> {
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup viewGroup, int i) {
+    public RecyclerView.z d(ViewGroup viewGroup, int viewType) {
         return new VideoThumbHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.carditemview, viewGroup, false));
     }
 
