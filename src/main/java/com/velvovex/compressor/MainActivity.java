@@ -190,19 +190,19 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
             tempPath.append(File.separator);
             tempPath.append("tempvideo.mp4");
             this.tempVideoPath = tempPath.toString();
-            this.videoSelectButton = (Button) findViewById(R.id.videoselection);
-            this.compressButton = (Button) findViewById(R.id.compress);
-            this.inputPathEdit = (EditText) findViewById(R.id.inputpath);
-            this.outputPathEdit = (EditText) findViewById(R.id.outputpath);
-            this.bitrateEdit = (EditText) findViewById(R.id.bitrate);
-            this.resolutionXEdit = (EditText) findViewById(R.id.resolutionx);
-            this.resolutionYEdit = (EditText) findViewById(R.id.resolutiony);
-            this.rotationEdit = (EditText) findViewById(R.id.rotation);
-            this.frameRateEdit = (EditText) findViewById(R.id.framerate);
-            this.outputDataText = (TextView) findViewById(R.id.outputdata);
-            this.durationSeekBar = (SeekBar) findViewById(R.id.duration);
-            this.startTimeText = (TextView) findViewById(R.id.srattime);
-            this.endTimeText = (TextView) findViewById(R.id.endtime);
+            this.videoSelectButton = findViewById(R.id.videoselection);
+            this.compressButton = findViewById(R.id.compress);
+            this.inputPathEdit = findViewById(R.id.inputpath);
+            this.outputPathEdit = findViewById(R.id.outputpath);
+            this.bitrateEdit = findViewById(R.id.bitrate);
+            this.resolutionXEdit = findViewById(R.id.resolutionx);
+            this.resolutionYEdit = findViewById(R.id.resolutiony);
+            this.rotationEdit = findViewById(R.id.rotation);
+            this.frameRateEdit = findViewById(R.id.framerate);
+            this.outputDataText = findViewById(R.id.outputdata);
+            this.durationSeekBar = findViewById(R.id.duration);
+            this.startTimeText = findViewById(R.id.srattime);
+            this.endTimeText = findViewById(R.id.endtime);
             this.videoSelectButton.setOnClickListener(this);
             this.compressButton.setOnClickListener(this);
             try {
@@ -293,7 +293,7 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.progressMillis = (long) progress;
+        this.progressMillis = progress;
         // The seek bar's range is the duration in milliseconds. For example, 125,000 ms shows as
         // 2:5 because there is no zero padding.
         long minutes = TimeUnit.MILLISECONDS.toMinutes(this.progressMillis);

@@ -245,7 +245,7 @@ public class PreviewActivity extends h implements View.OnClickListener {
 
         dataSourceFactory = new r(this, d0.L(this, "mediaPlayerSample"), (h0) bandwidthMeter);
 
-        playerView = (PlayerView) findViewById(R.id.player_view);
+        playerView = findViewById(R.id.player_view);
         playerView.requestFocus();
 
         trackSelector = new d.d.b.a.e1.d_2(new d.d.b.a.e1.b_2.d_2(bandwidthMeter));

@@ -66,7 +66,7 @@ public class SplashScreen extends h {
         requestBuilder.G = splashImage;
         requestBuilder.K = true;
         f signature = d.b.a.r.a_2.a(requestBuilder.B);
-        requestBuilder.a((e) new e().l(signature)).v(imageView);
+        requestBuilder.a(new e().l(signature)).v(imageView);
 
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.full_ad_unit_id));
 // Set a listener to get notified on changes or when the user interact with the ad.

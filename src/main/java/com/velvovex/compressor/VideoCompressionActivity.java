@@ -62,7 +62,7 @@ public class VideoCompressionActivity extends h implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_compression);
 
-        videoPath = eu1.r(this, (Uri) getIntent().getParcelableExtra("videouri"));
+        videoPath = eu1.r(this, getIntent().getParcelableExtra("videouri"));
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(videoPath);
         durationMillis = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));

@@ -160,11 +160,11 @@ public class VideoListActivity extends h implements View.OnClickListener, PopupM
                 new File(folderPath).mkdirs();
             }
 
-            videoListView = (FrameLayout) findViewById(R.id.videolistview);
+            videoListView = findViewById(R.id.videolistview);
             backButton =  findViewById(R.id.backclick);
             menuButton =  findViewById(R.id.listmenu);
-            allVideoView = (FrameLayout) findViewById(R.id.allvideoview);
-            compressVideoView = (FrameLayout) findViewById(R.id.compressvideoview);
+            allVideoView = findViewById(R.id.allvideoview);
+            compressVideoView = findViewById(R.id.compressvideoview);
             backButton.setOnClickListener(this);
             menuButton.setOnClickListener(this);
 
@@ -180,7 +180,7 @@ public class VideoListActivity extends h implements View.OnClickListener, PopupM
             videoPagerAdapter.fragments.add(compressVideosFragment);
             videoPagerAdapter.pageTitles.add(1);
             viewPager.setAdapter(videoPagerAdapter);
-            tabLayout=(TabLayout)findViewById(R.id.tabs);
+            tabLayout=findViewById(R.id.tabs);
             // setupWithViewPager creates one tab per adapter page, so totalTabs below is 2.
             tabLayout.setupWithViewPager(viewPager);
             tabLayout.setSelectedTabIndicatorHeight(0);
@@ -256,7 +256,7 @@ public class VideoListActivity extends h implements View.OnClickListener, PopupM
         /*Banner Ad*/
         bannerAd = new AdView(VideoListActivity.this, getResources().getString(R.string.full_ad_unit_id), AdSize.BANNER_HEIGHT_50);
        /*Banner Ad*/
-        LinearLayout adContainer = (LinearLayout)findViewById(R.id.adsview);
+        LinearLayout adContainer = findViewById(R.id.adsview);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
 

@@ -80,8 +80,8 @@ public class DateGroupAdapter extends RecyclerView.d_2<RecyclerView.z> {
 
         public DateViewHolder(View itemView) {
             super(itemView);
-            dateText = (TextView) itemView.findViewById(R.id.date);
-            imageList = (RecyclerView) itemView.findViewById(R.id.imagerecyclerview);
+            dateText = itemView.findViewById(R.id.date);
+            imageList = itemView.findViewById(R.id.imagerecyclerview);
             // Two thumbnail columns per date card.
             imageList.setLayoutManager(new GridLayoutManager(context, 2));
         }

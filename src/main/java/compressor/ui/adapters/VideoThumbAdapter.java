@@ -127,10 +127,10 @@ public class VideoThumbAdapter extends RecyclerView.d_2<RecyclerView.z> {
 
         public VideoThumbHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.image);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
-            sizeText = (TextView) itemView.findViewById(R.id.videosize);
-            durationText = (TextView) itemView.findViewById(R.id.videoduration);
+            thumbnail = itemView.findViewById(R.id.image);
+            progressBar = itemView.findViewById(R.id.progressbar);
+            sizeText = itemView.findViewById(R.id.videosize);
+            durationText = itemView.findViewById(R.id.videoduration);
         }
     }
 }
