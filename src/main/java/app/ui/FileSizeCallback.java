@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.ContentResolver;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
@@ -47,11 +46,10 @@ public class FileSizeCallback extends c_2 {
 	 */
 	@Override
 	public void e(String message) {
-		Context context = activity;
 		// The authority is the package name plus ".provider"; the file must lie under a path that
 		// provider shares.
 		String authority = activity.getPackageName() + ".provider";
-		Uri contentUri = FileProvider.a(context, authority).b(new File(activity.tempVideoPath));
+		Uri contentUri = FileProvider.a(activity, authority).b(new File(activity.tempVideoPath));
 
 		ContentResolver contentResolver = activity.getContentResolver();
 		Cursor cursor = contentResolver.query(contentUri,
@@ -59,7 +57,6 @@ public class FileSizeCallback extends c_2 {
 				null,
 				null,
 				null);
-		int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
 		int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
 		// Expects at least one row; the size column is read from the first row.
 		cursor.moveToFirst();

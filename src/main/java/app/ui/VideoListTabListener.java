@@ -41,9 +41,7 @@ public class VideoListTabListener implements TabLayout.d_2 {
         Log.d(activity.tag," inside on tab select" + tab.d);
         if ((tab.d == 0 || tab.d == 1)) {
             tab.e.requestLayout();
-            View e = tab.e;
-            View viewById = e.findViewById(R.id.lineview);
-            viewById.setVisibility(View.VISIBLE);
+            tab.e.findViewById(R.id.lineview).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -89,14 +89,13 @@ public class b_2 extends a_2 {
         // The child shares the parcel and the three maps and starts at the current position. If no
         // header has been read yet, it reads to the parent's end. Otherwise it stops at the next
         // field's offset, which bounds it to the current payload. Its prefix is two spaces longer.
-        b_2 child = new b_2(
+        return new b_2(
             this.parcel,
             this.parcel.dataPosition(),
             this.nextRead == this.startOffset ? this.endOffset : this.nextRead,
                 new StringBuilder().append(this.prefix).append("  ").toString(),
             this.firstMethodMap, this.secondMethodMap, this.classMap
         );
-        return child;
     }
 
     // Closes the previous field and reserves a size slot followed by the new field id.

@@ -80,12 +80,6 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
-        public LayoutParams(int width, int height) {
-            super(width, height);
-        }
-    }
-
     // Places the (detached) item views into the RecyclerView.
     public abstract static class LayoutManager {
         public abstract void layout(RecyclerView parent, List<View> items);

@@ -124,8 +124,6 @@ public class AllVideosFragment extends Fragment {
             // groups.
             if (videoFiles.size()>0){
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(0, 0, 0 , 0);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 // Mode 0 marks this as the all-videos list; the compressed list passes 1.
                 adapter = new DateGroupAdapter(context, videosByDate, 0);
@@ -156,32 +154,26 @@ public class AllVideosFragment extends Fragment {
         // A null cursor adds nothing; grouping still runs over whatever videoFiles already holds.
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
-            int itemCount = cursor.getCount();
             while (cursor.moveToNext()) {
                 // Index 0 is DATA, the only projected column.
                 videoFiles.add(new File(cursor.getString(0)));
             }
             cursor.close();
         }
-        // Both locals alias the fields, so buckets created below land in videosByDate for the
-        // adapter.
-        ArrayList<File> temp = videoFiles;
-
-        Map<Long, ArrayList<VideoItem>> dateGroupedVideos = videosByDate;
 
         // group the videos by their modification day (yyyyMMdd)
-        for (int i = 0; i < temp.size(); i++) {
-            File videoFile = new File(temp.get(i).getAbsolutePath());
+        for (int i = 0; i < videoFiles.size(); i++) {
+            File videoFile = new File(videoFiles.get(i).getAbsolutePath());
             // Formats in the default time zone, so day boundaries are local. A file modified at
             // 09:05:30 yields yyyyMMdd090530, of which the first eight digits are kept.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             String date = sdf.format(videoFile.lastModified());
             Long dateLong = Long.parseLong(date.substring(0, 8));
 
-            ArrayList<VideoItem> videolist = dateGroupedVideos.get(dateLong);
+            ArrayList<VideoItem> videolist = videosByDate.get(dateLong);
             if (videolist == null) {
                 videolist = new ArrayList<>();
-                dateGroupedVideos.put(dateLong, videolist);
+                videosByDate.put(dateLong, videolist);
             }
 
 

@@ -78,24 +78,19 @@ public class CompressedVideosFragment extends Fragment {
             collectVideos(new File(folderPath),videoFiles);
 
 
-            // Aliases, not copies: buckets created below go straight into videosByDate.
-            ArrayList<File> temp = videoFiles;
-
-            Map<Long, ArrayList<VideoItem>> dateGroupedVideos = videosByDate;
-
             // group the videos by their modification day (yyyyMMdd)
-            for (int i = 0; i < temp.size(); i++) {
-                File videoFile = new File(temp.get(i).getAbsolutePath());
+            for (int i = 0; i < videoFiles.size(); i++) {
+                File videoFile = new File(videoFiles.get(i).getAbsolutePath());
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 String date = sdf.format(videoFile.lastModified());
                 // The first eight digits of the 14-digit timestamp give the day key, so
                 // yyyyMMdd090530 becomes yyyyMMdd.
                 Long dateLong = Long.parseLong(date.substring(0, 8));
 
-                ArrayList<VideoItem> videolist = dateGroupedVideos.get(dateLong);
+                ArrayList<VideoItem> videolist = videosByDate.get(dateLong);
                 if (videolist == null) {
                     videolist = new ArrayList<>();
-                    dateGroupedVideos.put(dateLong, videolist);
+                    videosByDate.put(dateLong, videolist);
                 }
 
                 VideoItem videoItem = new VideoItem(sdf.format(videoFile.lastModified()), videoFile.getAbsolutePath());
@@ -112,8 +107,6 @@ public class CompressedVideosFragment extends Fragment {
 
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(0, 0, 0 , 0);
 
                 recyclerView.setLayoutManager(linearLayoutManager);
                 // Mode 1 marks the compressed list; the all-videos list passes 0.

@@ -182,11 +182,10 @@ public class PreviewActivity extends h implements View.OnClickListener {
 
         seekBar.setOnSeekBarChangeListener(new PreviewSeekBarListener(this));
 
-        String mediaIdentifier = videoPath;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         // Failures are ignored here. A null duration below switches to the MediaPlayer fallback.
         try {
-            mediaMetadataRetriever.setDataSource(mediaIdentifier);
+            mediaMetadataRetriever.setDataSource(videoPath);
         } catch (Exception e) {
         }
         String time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -199,7 +198,7 @@ public class PreviewActivity extends h implements View.OnClickListener {
         else {
             // The player is released right away, since only the duration is read from it. A file
             // that it cannot open either gets a zero duration.
-            MediaPlayer mediaPlayer = MediaPlayer.create(context, Uri.parse(mediaIdentifier));
+            MediaPlayer mediaPlayer = MediaPlayer.create(context, Uri.parse(videoPath));
             if (mediaPlayer == null)
                 durationMillis = 0L;
             else {
@@ -210,9 +209,6 @@ public class PreviewActivity extends h implements View.OnClickListener {
         // The bar's max is the duration in ms, so player positions can be written to it directly.
         // intValue limits this to about 24.8 days.
         seekBar.setMax(durationMillis.intValue());
-
-        durationSeconds = Long.parseLong("0");
-
 
         // 5,400,000 ms becomes 5400 s, or 1 h 30 min 0 s, shown as "01:30:00". The start label
         // uses the same width, "00:00:00".
@@ -268,8 +264,6 @@ public class PreviewActivity extends h implements View.OnClickListener {
         }
         player.g(mediaSource, !haveWindow, false);
 
-        new StringBuilder().append("Video height:").append(seekBar.getHeight());
-
         playerView.setOnTouchListener(new PreviewPlayPauseListener(this));
     }
 
@@ -287,7 +281,6 @@ public class PreviewActivity extends h implements View.OnClickListener {
         public void t(e0 trackGroups, d.d.b.a.e1.k trackSelections) {
             // The objects are compared by reference, so only a new track groups object is stored.
             if (trackGroups != PreviewActivity.this.trackGroups) {
-                d.d.b.a.e1.f.a_2 mappedTrackInfo = trackSelector.b;
                 PreviewActivity.this.trackGroups = trackGroups;
             }
         }
@@ -470,7 +463,6 @@ public class PreviewActivity extends h implements View.OnClickListener {
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 try {
-                    Context context = this.context;
                     String providerName = getPackageName() + ".provider";
                     File sharedFile = new File(videoPath);
                     Uri contentUri = FileProvider.a(context, providerName).b(sharedFile);

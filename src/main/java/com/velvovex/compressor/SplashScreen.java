@@ -61,9 +61,8 @@ public class SplashScreen extends h {
         u.n(this,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         i requestManager = c_2.b(this).g.b(this);
-        Integer splashImage = R.drawable.splash;
         d.b.a.h requestBuilder = new d.b.a.h(requestManager.a, requestManager, Drawable.class, requestManager.b_4);
-        requestBuilder.G = splashImage;
+        requestBuilder.G = R.drawable.splash;
         requestBuilder.K = true;
         f signature = d.b.a.r.a_2.a(requestBuilder.B);
         requestBuilder.a(new e().l(signature)).v(imageView);

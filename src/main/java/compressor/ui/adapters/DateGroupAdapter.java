@@ -16,7 +16,6 @@ import com.velvovex.compressor.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
-import java.util.TreeMap;
 
 public class DateGroupAdapter extends RecyclerView.d_2<RecyclerView.z> {
 
@@ -33,7 +32,6 @@ public class DateGroupAdapter extends RecyclerView.d_2<RecyclerView.z> {
     public DateGroupAdapter(Context context, Map<Long, ArrayList<VideoItem>> groups, int mode) {
         this.context = context;
         this.groups = groups;
-        new TreeMap<Long, ArrayList<VideoItem>>(this.groups);
         this.mode = mode;
         // dates takes the keys in the map's iteration order; after the reverse, an ascending
         // sorted map puts its largest key at position 0.
