@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
@@ -149,7 +150,7 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
         } else if (id == R.id.videoselection) {
             Intent intent = new Intent();
             intent.setType("video/*");
-            intent.setAction("android.intent.action.GET_CONTENT");
+            intent.setAction(Intent.ACTION_GET_CONTENT);
             // Request code 10 must match the check in onActivityResult.
             startActivityForResult(Intent.createChooser(intent, "Select Video"), 10);
         }
@@ -163,13 +164,13 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
         this.context = this;
 
         int i = 0;
-        // Stops at the first permission whose check is not 0, the granted value.
+        // Stops at the first permission whose check is not PERMISSION_GRANTED.
         while (true) {
             String[] requested = this.permissions;
             if (i >= requested.length) {
                 break;
             }
-            if (!(b.h.e.a_2.a(getApplicationContext(), requested[i]) == 0)) {
+            if (b.h.e.a_2.a(getApplicationContext(), requested[i]) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
@@ -224,7 +225,7 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
         }
         // Below API 23 permissions are granted at install, so there is nothing to request at
         // runtime.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(this.permissions, 1);
         }
     }
@@ -237,13 +238,13 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
             for (int index = 0; index < length; index++) {
 
                 // Only the first denied result is handled; every branch returns after it.
-                if (!(grantResults[index] == 0)) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (shouldShowRequestPermissionRationale(permissionList[index])) {
                             DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         // Same request code 1, so the answer comes back through
                                         // this method again.
                                         requestPermissions(permissions, 1);
@@ -274,9 +275,8 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. If resolving the path throws or gives none, the earlier pick
-        // stays as it was.
-        if (resultCode == -1 && requestCode == 10) {
+        // If resolving the path throws or gives none, the earlier pick stays as it was.
+        if (resultCode == RESULT_OK && requestCode == 10) {
             try {
                 String pickedPath = eu1.r(getApplicationContext(), intent.getData());
                 if (pickedPath == null) {
@@ -344,11 +344,11 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
             int trackCount = mediaExtractor.getTrackCount();
             for (int index = 0; index < trackCount; index++) {
                 MediaFormat trackFormat = mediaExtractor.getTrackFormat(index);
-                String mime = trackFormat.getString("mime");
+                String mime = trackFormat.getString(MediaFormat.KEY_MIME);
                 // When several video tracks carry a frame rate, the last one wins. Without one,
                 // frameRate keeps its earlier value.
-                if (mime.startsWith("video/") && trackFormat.containsKey("frame-rate")) {
-                    this.frameRate = trackFormat.getInteger("frame-rate");
+                if (mime.startsWith("video/") && trackFormat.containsKey(MediaFormat.KEY_FRAME_RATE)) {
+                    this.frameRate = trackFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
                 }
             }
             numberOfTracks = trackCount;

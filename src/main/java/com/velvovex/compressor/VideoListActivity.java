@@ -117,11 +117,11 @@ public class VideoListActivity extends h implements View.OnClickListener, PopupM
                     // On API 23+, the first denial shows a dialog whose OK button requests again.
                     // The return skips the remaining results and setupViews. Below 23 the loop
                     // only clears the flag, so nothing is set up.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         DialogInterface.OnClickListener permissionDialogListener =  new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     requestPermissions(VideoListActivity.this.permissions, 1);
                                 }
                             }
@@ -230,7 +230,7 @@ public class VideoListActivity extends h implements View.OnClickListener, PopupM
 
         }else {
             // Below API 23 nothing is requested here, so the views stay unbuilt.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(permissions, 1);
             }
         }
