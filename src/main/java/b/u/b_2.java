@@ -93,7 +93,7 @@ public class b_2 extends a_2 {
             this.parcel,
             this.parcel.dataPosition(),
             this.nextRead == this.startOffset ? this.endOffset : this.nextRead,
-                new StringBuilder().append(this.prefix).append("  ").toString(),
+                this.prefix + "  ",
             this.firstMethodMap, this.secondMethodMap, this.classMap
         );
     }

@@ -111,26 +111,16 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
             args[1] = "-i";
             args[2] = this.inputFilePath;
             args[3] = "-s";
-            StringBuilder resolution = new StringBuilder();
-            resolution.append(this.videoWidth);
-            resolution.append("x");
-            resolution.append(this.videoHeight);
-            args[4] = resolution.toString();
+            args[4] = this.videoWidth + "x" + this.videoHeight;
             args[5] = "-r";
-            StringBuilder frameRateText = new StringBuilder();
-            frameRateText.append("");
-            frameRateText.append(this.frameRate);
-            args[6] = frameRateText.toString();
+            args[6] = String.valueOf(this.frameRate);
             args[7] = "-vcodec";
             args[8] = "libx264";
             args[9] = "-b:v";
             // Lower the source bitrate by the entered percentage.
-            StringBuilder bitrateText = new StringBuilder();
             // For example, a 2,000,000 source bitrate with 30 entered gives 2,000,000 - 600,000 =
             // 1,400,000.
-            bitrateText.append(this.videoBitrate - ((this.videoBitrate * (long) percent) / 100));
-            bitrateText.append("");
-            args[10] = bitrateText.toString();
+            args[10] = String.valueOf(this.videoBitrate - ((this.videoBitrate * (long) percent) / 100));
             args[11] = "-b:a";
             args[12] = "48000";
             args[13] = "-ac";
@@ -166,11 +156,10 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
         int i = 0;
         // Stops at the first permission whose check is not PERMISSION_GRANTED.
         while (true) {
-            String[] requested = this.permissions;
-            if (i >= requested.length) {
+            if (i >= this.permissions.length) {
                 break;
             }
-            if (b.h.e.a_2.a(getApplicationContext(), requested[i]) != PackageManager.PERMISSION_GRANTED) {
+            if (b.h.e.a_2.a(getApplicationContext(), this.permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
@@ -178,19 +167,10 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
         }
         if (allGranted) {
             if (!new File(Environment.getExternalStorageDirectory() + File.separator + this.context.getResources().getString(R.string.app_folder)).exists()) {
-                StringBuilder folderPath = new StringBuilder();
-                folderPath.append(Environment.getExternalStorageDirectory());
-                folderPath.append(File.separator);
-                folderPath.append(this.context.getResources().getString(R.string.app_folder));
-                new File(folderPath.toString()).mkdirs();
+                new File(Environment.getExternalStorageDirectory() + File.separator + this.context.getResources().getString(R.string.app_folder)).mkdirs();
             }
-            StringBuilder tempPath = new StringBuilder();
-            tempPath.append(Environment.getExternalStorageDirectory());
-            tempPath.append(File.separator);
-            tempPath.append(this.context.getResources().getString(R.string.app_folder));
-            tempPath.append(File.separator);
-            tempPath.append("tempvideo.mp4");
-            this.tempVideoPath = tempPath.toString();
+            this.tempVideoPath = Environment.getExternalStorageDirectory() + File.separator
+                    + this.context.getResources().getString(R.string.app_folder) + File.separator + "tempvideo.mp4";
             this.videoSelectButton = findViewById(R.id.videoselection);
             this.compressButton = findViewById(R.id.compress);
             this.inputPathEdit = findViewById(R.id.inputpath);
@@ -298,12 +278,7 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
         // 2:5 because there is no zero padding.
         long minutes = TimeUnit.MILLISECONDS.toMinutes(this.progressMillis);
         long seconds = TimeUnit.MILLISECONDS.toSeconds(this.progressMillis) % 60;
-        TextView textView = this.startTimeText;
-        StringBuilder startTime = new StringBuilder();
-        startTime.append(minutes);
-        startTime.append(":");
-        startTime.append(seconds);
-        textView.setText(startTime.toString());
+        this.startTimeText.setText(minutes + ":" + seconds);
     }
 
     @Override
@@ -360,22 +335,17 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
         // For example, 754,300 ms shows as 12:34.
         long minutes = TimeUnit.MILLISECONDS.toMinutes(this.videoDuration);
         long seconds = TimeUnit.MILLISECONDS.toSeconds(this.videoDuration) % 60;
-        this.bitrateEdit.setHint(new StringBuilder("Max value ").append(this.videoBitrate).toString());
-        this.resolutionXEdit.setHint(new StringBuilder("").append(this.videoWidth).toString());
-        this.resolutionYEdit.setHint(new StringBuilder("").append(this.videoHeight).toString());
-        this.frameRateEdit.setHint(new StringBuilder("").append(this.frameRate).toString());
+        this.bitrateEdit.setHint("Max value " + this.videoBitrate);
+        this.resolutionXEdit.setHint(String.valueOf(this.videoWidth));
+        this.resolutionYEdit.setHint(String.valueOf(this.videoHeight));
+        this.frameRateEdit.setHint(String.valueOf(this.frameRate));
         this.startTimeText.setText("00:00");
-        TextView textView = this.endTimeText;
-        StringBuilder endTime = new StringBuilder();
-        endTime.append(minutes);
-        endTime.append(":");
-        endTime.append(seconds);
-        textView.setText(endTime.toString());
+        this.endTimeText.setText(minutes + ":" + seconds);
         this.progressMillis = 0;
         // The maximum is the duration in milliseconds, matching how onProgressChanged reads
         // progress.
         this.durationSeekBar.setMax(this.videoDuration.intValue());
         this.durationSeekBar.setOnSeekBarChangeListener(this);
-        this.outputDataText.setText(new StringBuilder("Video Time:").append(this.videoDuration).append(" ,Bitrate:").append(this.videoBitrate).append(",FrameRate:").append(this.frameRate).append(" ,videowidth:").append(this.videoWidth).append(",videoheight:").append(this.videoHeight).append(", number of track:").append(numberOfTracks).append("size:").append(sizeKb).toString());
+        this.outputDataText.setText("Video Time:" + this.videoDuration + " ,Bitrate:" + this.videoBitrate + ",FrameRate:" + this.frameRate + " ,videowidth:" + this.videoWidth + ",videoheight:" + this.videoHeight + ", number of track:" + numberOfTracks + "size:" + sizeKb);
     }
 }
