@@ -231,7 +231,6 @@ public class PreviewActivity extends h implements View.OnClickListener {
             windowIndex = 0;
             playbackPosition = 0;
         } else {
-            savedInstanceState.getBoolean("play_when_ready");
             windowIndex = savedInstanceState.getInt("window");
             playbackPosition = savedInstanceState.getLong("position");
         }

@@ -96,7 +96,6 @@ public class VideoThumbAdapter extends RecyclerView.d_2<RecyclerView.z> {
                 return false;
             }
         };
-        requestBuilder.H = null;
         // A fresh list per bind holds just this request's listener, so earlier binds' listeners
         // are not carried over.
         ArrayList listeners = new ArrayList();
