@@ -166,11 +166,11 @@ public class MainActivity extends h implements View.OnClickListener, SeekBar.OnS
             i++;
         }
         if (allGranted) {
-            if (!new File(Environment.getExternalStorageDirectory() + File.separator + this.context.getResources().getString(R.string.app_folder)).exists()) {
-                new File(Environment.getExternalStorageDirectory() + File.separator + this.context.getResources().getString(R.string.app_folder)).mkdirs();
+            String folderPath = Environment.getExternalStorageDirectory() + File.separator + this.context.getResources().getString(R.string.app_folder);
+            if (!new File(folderPath).exists()) {
+                new File(folderPath).mkdirs();
             }
-            this.tempVideoPath = Environment.getExternalStorageDirectory() + File.separator
-                    + this.context.getResources().getString(R.string.app_folder) + File.separator + "tempvideo.mp4";
+            this.tempVideoPath = folderPath + File.separator + "tempvideo.mp4";
             this.videoSelectButton = findViewById(R.id.videoselection);
             this.compressButton = findViewById(R.id.compress);
             this.inputPathEdit = findViewById(R.id.inputpath);
